@@ -73,7 +73,6 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
-import kotlin.text.StringsKt
 
 /**
  * Implements several callback interfaces at once; [type] selects how [target] is used.
@@ -224,7 +223,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                 scope.c(strategy.i())
                 val screen = scope.c
                 val shortScreen = if (screen != null) {
-                    StringsKt.A(screen, screen)
+                    screen.substringAfterLast('.')
                 } else {
                     null
                 }

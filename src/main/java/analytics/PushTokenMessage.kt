@@ -1,0 +1,3 @@
+package analytics
+
+class PushTokenMessage(val token: String, val projectToken: String)

@@ -1,0 +1,3 @@
+package app.callbacks
+
+enum class StoreErrorCode { ABORTED, UNAUTHENTICATED }

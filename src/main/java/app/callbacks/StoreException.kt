@@ -1,0 +1,3 @@
+package app.callbacks
+
+class StoreException(message: String, val code: StoreErrorCode) : Exception(message)

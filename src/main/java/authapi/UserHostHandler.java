@@ -1,0 +1,40 @@
+package authapi;
+
+import authuser.UserHostApi;
+import channel.Messenger;
+
+import java.util.List;
+
+/** Handles one FirebaseAuthUserHostApi channel: the kind picks the operation. */
+public class UserHostHandler implements Messenger.MessageHandler {
+    private final UserHostApi api;
+    private final int kind;
+
+    public UserHostHandler(UserHostApi api, int kind) {
+        this.api = api;
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onMessage(Object message, Messenger.Reply reply) {
+        List<Object> args = (List<Object>) message;
+        AuthHostHandler.answer(reply, () -> switch (kind) {
+            case 0 -> api.delete(args);
+            case 1 -> api.reload(args);
+            case 2 -> api.sendEmailVerification(args);
+            case 3 -> api.unlink(args);
+            case 4 -> api.updateEmail(args);
+            case 5 -> api.updatePassword(args);
+            case 6 -> api.updatePhoneNumber(args);
+            case 7 -> api.updateProfile(args);
+            case 8 -> api.verifyBeforeUpdateEmail(args);
+            case 9 -> api.getIdToken(args);
+            case 10 -> api.linkWithCredential(args);
+            case 11 -> api.linkWithProvider(args);
+            case 12 -> api.reauthenticateWithCredential(args);
+            case 13 -> api.reauthenticateWithProvider(args);
+            default -> throw new IllegalArgumentException("No user operation " + kind);
+        });
+    }
+}

@@ -1,0 +1,4 @@
+package captions
+
+/** The captions a player reports to its listeners. */
+class CaptionGroup

@@ -1,0 +1,5 @@
+package channels
+
+interface MethodCallListener {
+    fun onMethodCall(call: MethodInvocation, result: CallResult)
+}

@@ -1,0 +1,4 @@
+package config
+
+/** The app's settings; the wiring builds its module from it. */
+class AppConfig

@@ -1,0 +1,5 @@
+package deferred
+
+interface ValueProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,5 @@
+package embedding
+
+interface ReplyHandler {
+    fun notImplemented()
+}

@@ -1,0 +1,32 @@
+package encoding
+
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import subtitles.EncodedCues
+import subtitles.TimedCues
+
+/** Bytes: the duration, the cue count, then each cue as a UTF-8 length and its bytes. */
+object CueEncoder {
+    fun encode(durationUs: Long, cues: List<String>): ByteArray {
+        val bytes = ByteArrayOutputStream()
+        DataOutputStream(bytes).use { out ->
+            out.writeLong(durationUs)
+            out.writeInt(cues.size)
+            for (cue in cues) {
+                val text = cue.toByteArray()
+                out.writeInt(text.size)
+                out.write(text)
+            }
+        }
+        return bytes.toByteArray()
+    }
+
+    fun decode(encoded: EncodedCues): TimedCues {
+        val input = DataInputStream(ByteArrayInputStream(encoded.data))
+        val durationUs = input.readLong()
+        val cues = List(input.readInt()) { ByteArray(input.readInt()).also(input::readFully).decodeToString() }
+        return TimedCues(encoded.startTimeUs, durationUs, cues)
+    }
+}

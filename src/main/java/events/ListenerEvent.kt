@@ -1,0 +1,5 @@
+package events
+
+interface ListenerEvent {
+    fun invoke(o: Any?)
+}

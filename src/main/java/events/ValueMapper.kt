@@ -1,0 +1,5 @@
+package events
+
+interface ValueMapper {
+    fun apply(o: Any?): Any?
+}

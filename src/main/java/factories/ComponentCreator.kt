@@ -1,0 +1,7 @@
+package factories
+
+import components.DependencyContainer
+
+interface ComponentCreator {
+    fun registerComponent(container: DependencyContainer): Any?
+}

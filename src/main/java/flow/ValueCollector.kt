@@ -1,0 +1,5 @@
+package flow
+
+interface ValueCollector<T> {
+    suspend fun emit(value: T)
+}

@@ -1,0 +1,5 @@
+package flow
+
+interface ValueStream<T> {
+    suspend fun collect(collector: ValueCollector<T>)
+}

@@ -1,0 +1,6 @@
+package layoutinfo
+
+/** Receives the layout values that the window extension reports. */
+fun interface LayoutConsumer {
+    fun accept(value: Any)
+}

@@ -1,0 +1,5 @@
+package layoutinfo
+
+fun interface LayoutInfoConsumer {
+    fun accept(info: WindowLayoutInfo)
+}

@@ -1,0 +1,4 @@
+package playback
+
+/** The playback parameters a player reports to its listeners. */
+class PlaybackSettings

@@ -1,0 +1,7 @@
+package session;
+
+public interface Session {
+    void setUp();
+
+    void activate();
+}

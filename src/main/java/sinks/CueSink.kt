@@ -1,0 +1,8 @@
+package sinks
+
+import subtitles.TimedCues
+
+/** Takes cues as they are, handed in by the caller. */
+interface CueSink {
+    fun consume(cues: TimedCues)
+}

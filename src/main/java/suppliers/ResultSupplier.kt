@@ -1,0 +1,5 @@
+package suppliers
+
+interface ResultSupplier {
+    fun get(): Any?
+}

@@ -1,0 +1,7 @@
+package viewmatch
+
+import android.view.View
+
+interface ViewMatcher {
+    fun matches(view: View): Boolean
+}

@@ -107,6 +107,7 @@ class DocumentStoreTest {
         read.then(ok(listOf(doc("a/1", 5))))
         val e = fails { read.then(ok(listOf(doc("a/1", 6)))) } as StoreException
         assertEquals(StoreErrorCode.ABORTED, e.code)
+        read.then(ok(listOf(gone("a/2", 10))))
         val failed = bad(Exception("net"))
         assertSame(failed, read.then(failed))
     }

@@ -508,7 +508,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                         // The first read of a key fixes its version. A later read in the same
                         // transaction with a different version aborts with ABORTED.
                         if (readVersions.containsKey(key)) {
-                            if ((readVersions[key] as DocumentVersion) != document.version) {
+                            if ((readVersions[key] as DocumentVersion) != version) {
                                 throw StoreException(
                                     "Document version changed between two reads.",
                                     StoreErrorCode.ABORTED

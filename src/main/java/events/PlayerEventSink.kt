@@ -1,6 +1,6 @@
 package events
 
 /** The engine's event channel to the Dart side, handed in by the caller. */
-interface PlayerEventSink {
+fun interface PlayerEventSink {
     fun send(event: Map<String, Any?>)
 }

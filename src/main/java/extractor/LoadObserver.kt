@@ -4,7 +4,7 @@ import java.io.IOException
 
 /** Follows one load: a failure goes to [owner], a success is recorded here. */
 class LoadObserver(val owner: Owner) {
-    interface Owner {
+    fun interface Owner {
         fun onLoadFailed(e: IOException)
     }
 

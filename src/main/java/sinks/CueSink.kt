@@ -3,6 +3,6 @@ package sinks
 import subtitles.TimedCues
 
 /** Takes cues as they are, handed in by the caller. */
-interface CueSink {
+fun interface CueSink {
     fun consume(cues: TimedCues)
 }

@@ -71,7 +71,7 @@ class WindowLayoutHost(val layoutComponent: WindowBackend?) : WindowLayoutRegist
     }
 
     override fun removeWindowLayoutInfoListener(callback: LayoutInfoConsumer) {
-        synchronized(lock) {
+        lock.withLock {
             if (layoutComponent == null) {
                 return
             }

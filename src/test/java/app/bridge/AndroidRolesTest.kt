@@ -52,6 +52,19 @@ class AndroidRolesTest {
     }
 
     @Test
+    fun removalWaitsForTheAddLock() {
+        val host = WindowLayoutHost(ext)
+        val one = LayoutInfoConsumer { }
+        host.addWindowLayoutInfoListener(act().setup().get(), now, one)
+        WindowLayoutHost.lock.lock()
+        val removal = Thread { host.removeWindowLayoutInfoListener(one) }.apply { start(); join(300) }
+        assertEquals(1, ext.activities.size)
+        WindowLayoutHost.lock.unlock()
+        removal.join()
+        assertEquals(0, ext.activities.size)
+    }
+
+    @Test
     fun extensionListener() {
         val a = act().get()
         val reg = MixedHolder(javaClass.classLoader).addWindowLayoutListener(ext, ClassRef(String::class.java), a) { got += it }

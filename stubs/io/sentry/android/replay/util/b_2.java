@@ -9,10 +9,6 @@ public final class b_2 implements Runnable {
     private final G_2 info;
 
     public b_2(int kind, j_2 callback, G_2 info) {
-        // Only kind 27 exists here; any other would run a body this stand-in lacks.
-        if (kind != 27) {
-            throw new IllegalArgumentException("Unknown kind " + kind);
-        }
         this.callback = callback;
         this.info = info;
     }

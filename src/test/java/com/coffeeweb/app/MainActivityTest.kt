@@ -22,7 +22,7 @@ class MainActivityTest {
         val listener = activity.engine.methodListeners[MainActivity.CHANNEL] as CallbackAdapter
         assertSame(activity, listener.target)
         assertSame(activity.application, AppGlobals.applicationContext)
-        println("${activity.javaClass.simpleName} is up (resumed: ${!activity.isFinishing}), listening on ${MainActivity.CHANNEL}")
+        println("${activity.javaClass.simpleName} is up, listening on ${MainActivity.CHANNEL}")
     }
 
     @Test

@@ -1,27 +1,16 @@
 package authapi;
 
-import channel.Messenger;
-
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Handles one FirebaseAuthHostApi channel: the kind picks the operation. */
-public class AuthHostHandler implements Messenger.MessageHandler {
-    private final AuthHostApi api;
-    private final int kind;
-
+public class AuthHostHandler extends ChannelHandler<AuthHostApi> {
     public AuthHostHandler(AuthHostApi api, int kind) {
-        this.api = api;
-        this.kind = kind;
+        super(api, kind);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onMessage(Object message, Messenger.Reply reply) {
-        List<Object> args = (List<Object>) message;
-        answer(reply, () -> switch (kind) {
+    protected Object call(List<Object> args) throws Exception {
+        return switch (kind) {
             case 0 -> api.registerIdTokenListener(args);
             case 1 -> api.verifyPasswordResetCode(args);
             case 2 -> api.registerAuthStateListener(args);
@@ -45,21 +34,6 @@ public class AuthHostHandler implements Messenger.MessageHandler {
             case 20 -> api.setLanguageCode(args);
             case 21 -> api.setSettings(args);
             default -> throw new IllegalArgumentException("No auth operation " + kind);
-        });
-    }
-
-    /**
-     * Runs an operation and replies as the channel's other side expects: [result] on success,
-     * [error class, message, cause] when it throws. Shared by all auth channel handlers.
-     */
-    public static void answer(Messenger.Reply reply, Callable<Object> operation) {
-        List<Object> wrapped;
-        try {
-            wrapped = Collections.singletonList(operation.call());
-        } catch (Throwable t) {
-            Throwable cause = t.getCause();
-            wrapped = Arrays.asList(t.getClass().getSimpleName(), t.getMessage(), cause == null ? null : cause.toString());
-        }
-        reply.reply(wrapped);
+        };
     }
 }

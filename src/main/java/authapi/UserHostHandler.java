@@ -1,25 +1,18 @@
 package authapi;
 
 import authuser.UserHostApi;
-import channel.Messenger;
 
 import java.util.List;
 
 /** Handles one FirebaseAuthUserHostApi channel: the kind picks the operation. */
-public class UserHostHandler implements Messenger.MessageHandler {
-    private final UserHostApi api;
-    private final int kind;
-
+public class UserHostHandler extends ChannelHandler<UserHostApi> {
     public UserHostHandler(UserHostApi api, int kind) {
-        this.api = api;
-        this.kind = kind;
+        super(api, kind);
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public void onMessage(Object message, Messenger.Reply reply) {
-        List<Object> args = (List<Object>) message;
-        AuthHostHandler.answer(reply, () -> switch (kind) {
+    protected Object call(List<Object> args) throws Exception {
+        return switch (kind) {
             case 0 -> api.delete(args);
             case 1 -> api.reload(args);
             case 2 -> api.sendEmailVerification(args);
@@ -35,6 +28,6 @@ public class UserHostHandler implements Messenger.MessageHandler {
             case 12 -> api.reauthenticateWithCredential(args);
             case 13 -> api.reauthenticateWithProvider(args);
             default -> throw new IllegalArgumentException("No user operation " + kind);
-        });
+        };
     }
 }

@@ -1,11 +1,7 @@
 package encoding
 
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
-import java.io.DataInputStream
 import java.io.DataOutputStream
-import subtitles.EncodedCues
-import subtitles.TimedCues
 
 /** Bytes: the duration, the cue count, then each cue as a UTF-8 length and its bytes. */
 object CueEncoder {
@@ -21,12 +17,5 @@ object CueEncoder {
             }
         }
         return bytes.toByteArray()
-    }
-
-    fun decode(encoded: EncodedCues): TimedCues {
-        val input = DataInputStream(ByteArrayInputStream(encoded.data))
-        val durationUs = input.readLong()
-        val cues = List(input.readInt()) { ByteArray(input.readInt()).also(input::readFully).decodeToString() }
-        return TimedCues(encoded.startTimeUs, durationUs, cues)
     }
 }

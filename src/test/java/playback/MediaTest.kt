@@ -55,8 +55,8 @@ class MediaTest {
         for (c in listOf(early, late)) CallbackAdapter(buffer, 22).accept(c)
         CallbackAdapter(CueBuffer(-9223372036854775807L, out::add), 22).accept(early)
         assertEquals(2, buffer.pending.size)
-        val v = { c: TimedCues -> listOf(c.startTimeUs, c.durationUs, c.cues) }
-        assertEquals(listOf(late, early).map(v), out.map { v(CueEncoder.decode(it)) })
+        val v = { c: TimedCues -> listOf(c.startTimeUs) + CueEncoder.encode(c.durationUs, c.cues).toList() }
+        assertEquals(listOf(late, early).map(v), out.map { listOf(it.startTimeUs) + it.data.toList() })
         CallbackAdapter(CueSink { out.clear() }, 0).accept(late)
         assertTrue(out.isEmpty())
     }

@@ -1,9 +1,9 @@
 // Stand-in for the channel plug-in's query helpers.
 package p3;
 
-import app.callbacks.F_2;
-import app.callbacks.X;
-import app.callbacks.a0_2;
+import app.callbacks.DocumentSnapshot;
+import app.callbacks.Query;
+import app.callbacks.QuerySnapshot;
 import b5.DocumentStore;
 import b5.n_2;
 import firestore.bridge.QueryFilters;
@@ -29,7 +29,7 @@ public final class a_2 {
     }
 
     // Null when a clause is not [field name, known operator, value].
-    public static X F(DocumentStore store, String path, boolean collectionGroup, QueryFilters filters) {
+    public static Query F(DocumentStore store, String path, boolean collectionGroup, QueryFilters filters) {
         for (Object clause : filters.where) {
             if (!(clause instanceof List) || ((List<?>) clause).size() != 3
                     || !(((List<?>) clause).get(0) instanceof String)
@@ -37,23 +37,23 @@ public final class a_2 {
                 return null;
             }
         }
-        return new X(store, path, collectionGroup, filters.where);
+        return new Query(store, path, collectionGroup, filters.where);
     }
 
     public static n_2 D(String behavior) {
         return behavior == null ? n_2.NONE : n_2.valueOf(behavior.toUpperCase(Locale.ROOT));
     }
 
-    public static Object U(a0_2 snapshot, n_2 behavior) {
+    public static Object U(QuerySnapshot snapshot, n_2 behavior) {
         List<Object> documents = new ArrayList<>();
-        for (F_2 document : snapshot.documents) {
+        for (DocumentSnapshot document : snapshot.documents) {
             documents.add(T(document, behavior));
         }
         return documents;
     }
 
     // The in-memory store holds no pending server timestamps, so every behaviour gives the stored data.
-    public static Object T(F_2 snapshot, n_2 behavior) {
+    public static Object T(DocumentSnapshot snapshot, n_2 behavior) {
         Map<String, Object> reply = new HashMap<>();
         reply.put("path", snapshot.path);
         reply.put("data", snapshot.data);

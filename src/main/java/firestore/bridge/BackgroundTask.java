@@ -5,7 +5,7 @@ import android.media.AudioTrack;
 import android.os.Handler;
 import android.view.View;
 
-import app.callbacks.g0_2;
+import app.callbacks.Transaction;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -57,12 +57,12 @@ public final class BackgroundTask implements Runnable {
                 FirestorePlugin firestorePlugin = (FirestorePlugin) this.priority;
                 try {
                     b5.m_2 reference = FirestorePlugin.getFirestore(firestoreRef).d(path);
-                    g0_2 transaction = (g0_2) firestorePlugin.transactions.get(transactionId);
+                    Transaction transaction = firestorePlugin.transactions.get(transactionId);
                     // An unknown transaction ID is reported through result rather than thrown.
                     if (transaction == null) {
                         result.a(new Exception("Transaction.getDocument(): No transaction handler exists for ID: " + transactionId));
                     } else {
-                        result.success(p3.a_2.T(transaction.a(reference), b5.n_2.NONE));
+                        result.success(p3.a_2.T(transaction.get(reference), b5.n_2.NONE));
                     }
                     return;
                 } catch (Exception e) {

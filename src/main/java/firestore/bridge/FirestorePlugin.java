@@ -1,6 +1,6 @@
 package firestore.bridge;
 
-import app.callbacks.g0_2;
+import app.callbacks.Transaction;
 import b5.DocumentStore;
 
 import java.util.HashMap;
@@ -12,7 +12,7 @@ public final class FirestorePlugin {
     public static final HashMap<String, DocumentStore> registry = new HashMap<>();
 
     // Open transactions by id; an unknown id gives null.
-    public final Map<String, g0_2> transactions = new ConcurrentHashMap<>();
+    public final Map<String, Transaction> transactions = new ConcurrentHashMap<>();
 
     public static DocumentStore getFirestore(FirestoreRef ref) {
         // Bridge tasks call this from background threads.

@@ -1,7 +1,7 @@
 package firestore.bridge;
 
-import app.callbacks.X;
-import app.callbacks.a0_2;
+import app.callbacks.Query;
+import app.callbacks.QuerySnapshot;
 
 import com.google.android.gms.tasks.Tasks;
 
@@ -47,7 +47,7 @@ public final class QueryTask implements Runnable {
             // The source is converted before the query is built, so a bad value fails before any
             // query work.
             int source = p3.a_2.E(options.source);
-            X query = p3.a_2.F(FirestorePlugin.getFirestore(firestore), queryPath, flag, filters);
+            Query query = p3.a_2.F(FirestorePlugin.getFirestore(firestore), queryPath, flag, filters);
             // A null query means the arguments could not be parsed. This is reported as
             // invalid_query rather than thrown.
             if (query == null) {
@@ -57,7 +57,7 @@ public final class QueryTask implements Runnable {
                                 "An error occurred while parsing query arguments, see native logs for more information. Please report this issue.",
                                 null));
             } else {
-                a0_2 snapshot = (a0_2) Tasks.await(query.c(source));
+                QuerySnapshot snapshot = Tasks.await(query.get(source));
                 result.success(p3.a_2.U(snapshot, p3.a_2.D(options.timestampBehavior)));
             }
         } catch (Exception e) {

@@ -1,18 +1,18 @@
 package firestore.bridge;
 
-import app.callbacks.F_2;
+import app.callbacks.DocumentSnapshot;
 
 /**
  * The snapshot is null when built with no arguments, so readers must check it.
  */
 public final class ResultHolder {
-    public final F_2 snapshot;
+    public final DocumentSnapshot snapshot;
 
     public ResultHolder() {
         this.snapshot = null;
     }
 
-    public ResultHolder(F_2 snapshot) {
+    public ResultHolder(DocumentSnapshot snapshot) {
         this.snapshot = snapshot;
     }
 }

@@ -1,7 +1,7 @@
 package firestore.bridge
 
 import app.callbacks.CallbackAdapter
-import app.callbacks.g0_2
+import app.callbacks.Transaction
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.storage.StorageRegistrar
 import components.DependencyContainer
@@ -60,7 +60,7 @@ class StoreBridgeTest {
 
     @Test fun transactionRead() {
         store("t")
-        val plugin = FirestorePlugin().apply { transactions["t1"] = g0_2() }
+        val plugin = FirestorePlugin().apply { transactions["t1"] = Transaction() }
         fun read(path: String, id: String) =
             Reply().also { BackgroundTask(plugin, FirestoreRef("t"), path, id, it, 0).run() }
         assertEquals(mapOf("path" to "cafes/a", "data" to a), read("cafes/a", "t1").ok)

@@ -3,10 +3,10 @@ package app.callbacks;
 import java.util.List;
 
 /** A query's result: the matching documents in path order. */
-public final class a0_2 {
-    public final List<F_2> documents;
+public final class QuerySnapshot {
+    public final List<DocumentSnapshot> documents;
 
-    a0_2(List<F_2> documents) {
+    QuerySnapshot(List<DocumentSnapshot> documents) {
         this.documents = documents;
     }
 }

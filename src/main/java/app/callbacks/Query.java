@@ -10,14 +10,14 @@ import java.util.List;
 import java.util.Map;
 
 /** A query of one collection, or as a collection group of every collection with that id. */
-public final class X {
+public final class Query {
     private final DocumentStore store;
     private final String path;
     private final boolean collectionGroup;
     // Checked by p3.a_2.F: each is [field, known operator, value].
     private final List<?> where;
 
-    public X(DocumentStore store, String path, boolean collectionGroup, List<?> where) {
+    public Query(DocumentStore store, String path, boolean collectionGroup, List<?> where) {
         this.store = store;
         this.path = path;
         this.collectionGroup = collectionGroup;
@@ -25,8 +25,8 @@ public final class X {
     }
 
     // Every source reads the same in-memory documents.
-    public Task<a0_2> c(int source) {
-        List<F_2> found = new ArrayList<>();
+    public Task<QuerySnapshot> get(int source) {
+        List<DocumentSnapshot> found = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> doc : store.docs.entrySet()) {
             String parent = doc.getKey().substring(0, doc.getKey().lastIndexOf('/'));
             String scope = collectionGroup ? parent.substring(parent.lastIndexOf('/') + 1) : parent;
@@ -35,11 +35,11 @@ public final class X {
                 match = match && matches(doc.getValue(), (List<?>) clause);
             }
             if (match) {
-                found.add(new F_2(doc.getKey(), doc.getValue()));
+                found.add(new DocumentSnapshot(doc.getKey(), doc.getValue()));
             }
         }
-        TaskCompletionSource<a0_2> done = new TaskCompletionSource<>();
-        done.setResult(new a0_2(found));
+        TaskCompletionSource<QuerySnapshot> done = new TaskCompletionSource<>();
+        done.setResult(new QuerySnapshot(found));
         return done.getTask();
     }
 

@@ -42,8 +42,6 @@ import io.sentry.r1_2
 import listeners.SuccessListenerAdapter
 import localstore.DocumentsResult
 import localstore.IndexBackfiller
-import localstore.OverlayStore
-import localstore.RemoteDocumentStore
 import mutations.Overlay
 import mutations.PatchMutation
 import playback.AudioSettings
@@ -283,13 +281,13 @@ class CallbackAdapter(val target: Any?, val type: Int) :
             val groupIndexManager = localStore.persistence.indexManager
             val localDocuments = backfiller.localStoreRef.store.localDocuments
             val offset = groupIndexManager.minOffset(collectionGroup)
-            val documents = (localDocuments.b as RemoteDocumentStore).getAll(collectionGroup, offset, remaining)
+            val documents = localDocuments.remoteDocuments.getAll(collectionGroup, offset, remaining)
             // Overlays only fill the budget left over after remote documents. With 10 remaining
             // and 10 documents read, none are fetched.
             val overlays = if (remaining - documents.size > 0) {
                 val batchId = offset.largestBatchId
                 val count = remaining - documents.size
-                (localDocuments.d as OverlayStore).getOverlays(batchId, count, collectionGroup)
+                localDocuments.overlayStore.getOverlays(batchId, count, collectionGroup)
             } else {
                 HashMap<Any?, Any?>()
             }
@@ -302,17 +300,17 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                     val isPatch = mutation is PatchMutation
                     val key = mutation.key
                     documents[key] = if (isPatch) {
-                        (localDocuments.b as RemoteDocumentStore).get(key)
+                        localDocuments.remoteDocuments.get(key)
                     } else {
                         StoredDocument.invalid(key)
                     }
                 }
                 largestBatchId = Math.max(largestBatchId, overlay.largestBatchId)
             }
-            localDocuments.U(overlays, documents.keys)
+            localDocuments.populateOverlays(overlays, documents.keys)
             val result = DocumentsResult.of(
                 largestBatchId,
-                localDocuments.x(documents, overlays, Collections.EMPTY_SET)
+                localDocuments.applyOverlays(documents, overlays, Collections.EMPTY_SET)
             )
             val changed = result.documents
             groupIndexManager.updateIndexEntries(changed)

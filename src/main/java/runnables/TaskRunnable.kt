@@ -10,22 +10,22 @@ import java.util.concurrent.ExecutionException
  * Kind 4 (result, callable): runs the callable and sets its value or its exception.
  * Kind 3 (callback or null, result): hands the finished result to the callback.
  */
-class TaskRunnable(private val kind: Int, private val a: Any?, private val b: Any?) : Runnable {
+class TaskRunnable(private val kind: Int, private val first: Any?, private val second: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
             4 -> {
-                val result = a as SettableResult
+                val result = first as SettableResult
                 try {
-                    result.complete((b as Callable<*>).call())
+                    result.complete((second as Callable<*>).call())
                 } catch (e: Throwable) {
                     result.completeExceptionally(e)
                 }
             }
             3 -> {
-                val callback = a as ResultCallback? ?: return
+                val callback = first as ResultCallback? ?: return
                 try {
-                    callback.onSuccess((b as SettableResult).get())
+                    callback.onSuccess((second as SettableResult).get())
                 } catch (e: ExecutionException) {
                     callback.onError(e.cause ?: e)
                 }

@@ -8,7 +8,7 @@ import java.util.UUID
 
 /** The analytics client of one project; its state persists in the app's preferences. */
 class AnalyticsApi(context: Context, val projectToken: String) {
-    private val prefs: SharedPreferences = context.getSharedPreferences("analytics_$projectToken", 0)
+    private val prefs: SharedPreferences = context.getSharedPreferences("analytics_$projectToken", Context.MODE_PRIVATE)
     val identity = Identity(prefs)
     val metadata = Metadata()
     val dispatcher = Dispatcher()

@@ -84,10 +84,6 @@ import store.ReadErrorState
 import store.StoreState
 import store.UninitializedState
 
-import sync.NetworkSwitch
-import sync.PendingKey
-import sync.QueryKey
-import sync.QueryView
 import sync.SyncEngine
 
 import tasks.ContextTask
@@ -517,7 +513,7 @@ class MixedHolder : ContentInfoWrapper, PlayerComponent, ObjectFactory, ValueStr
             // `component` is read.
             synchronized(it) {
                 it.ensureConfigured()
-                (it.component as NetworkSwitch).setEnabled(false)
+                it.component!!.setEnabled(false)
             }
         }
     }
@@ -526,7 +522,7 @@ class MixedHolder : ContentInfoWrapper, PlayerComponent, ObjectFactory, ValueStr
         (this.value as ClientHolder).let {
             synchronized(it) {
                 it.ensureConfigured()
-                (it.component as NetworkSwitch).setEnabled(true)
+                it.component!!.setEnabled(true)
             }
         }
     }
@@ -685,16 +681,16 @@ class MixedHolder : ContentInfoWrapper, PlayerComponent, ObjectFactory, ValueStr
 
         @JvmStatic
         fun dispatchToken(holder: MixedHolder, token: String) {
-            // The token is stored under the identity lock before it is queued. The message with
-            // what = 4 is then handed to the dispatcher's worker.
-            synchronized((holder.value as AnalyticsApi).identity) {
-                 (holder.value as AnalyticsApi).identity.setPushToken(token)
-            }
+            // The token is stored under the identity lock before it is queued. The push-token
+            // message is then handed to the dispatcher's worker.
             val api = holder.value as AnalyticsApi
+            synchronized(api.identity) {
+                 api.identity.setPushToken(token)
+            }
             val message = PushTokenMessage(token, api.projectToken)
             val dispatcher = api.dispatcher
             val obtain = Message.obtain()
-            obtain.what = 4
+            obtain.what = AnalyticsApi.PUSH_TOKEN_MESSAGE
             obtain.obj = message
             dispatcher.worker.runMessage(obtain)
         }
@@ -702,7 +698,7 @@ class MixedHolder : ContentInfoWrapper, PlayerComponent, ObjectFactory, ValueStr
 
     fun resolveBinding(targetId: Int): SortedKeySet {
         val state = (value as SyncEngine).state()
-        val pending = state.pendingKeys.get(targetId) as PendingKey?
+        val pending = state.pendingKeys.get(targetId)
         var keys: SortedKeySet
         // A resolved pending key takes precedence, and the result is then only that key. Otherwise
         // the result is the union of the synced keys of every view for the target's queries, and
@@ -713,10 +709,10 @@ class MixedHolder : ContentInfoWrapper, PlayerComponent, ObjectFactory, ValueStr
             keys = KeySets.EMPTY
             val queries = state.queriesByTarget
             if (queries.containsKey(targetId)) {
-                for (query in queries.get(targetId) as List<QueryKey>) {
+                for (query in queries.get(targetId)!!) {
                     val views = state.viewsByQuery
                     if (views.containsKey(query)) {
-                        var larger = (views.get(query) as QueryView).view.syncedKeys
+                        var larger = views.get(query)!!.view.syncedKeys
                         var smaller = keys
                         // Inserts the elements of the smaller set into the larger one.
                         if (smaller.map.size() >= larger.map.size()) {
@@ -737,8 +733,8 @@ class MixedHolder : ContentInfoWrapper, PlayerComponent, ObjectFactory, ValueStr
 
     val preferences : SharedPreferences
         get() {
-            // Opened lazily with mode 0, the private mode, and cached in `value`.
-            if (value as SharedPreferences? == null) value = AppGlobals.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", 0)
+            // Opened lazily in private mode and cached in `value`.
+            if (value == null) value = AppGlobals.applicationContext.getSharedPreferences("io.flutter.plugins.firebase.messaging", Context.MODE_PRIVATE)
             return value as SharedPreferences
         }
 

@@ -66,7 +66,6 @@ import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
-import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicBoolean
@@ -108,10 +107,8 @@ class CallbackAdapter(val target: Any?, val type: Int) :
         when (type) {
             22 -> {
                 val buffer = target as CueBuffer
-                val startTimeUs = cues.startTimeUs
-                val cueList = cues.cues
-                val data = CueEncoder.encode(cues.durationUs, cueList)
-                val encoded = EncodedCues(startTimeUs, data)
+                val data = CueEncoder.encode(cues.durationUs, cues.cues)
+                val encoded = EncodedCues(cues.startTimeUs, data)
                 // Every cue set is queued in pending, whether or not it is output now.
                 buffer.pending.add(encoded)
                 val outputStartTimeUs = buffer.outputStartTimeUs
@@ -126,9 +123,8 @@ class CallbackAdapter(val target: Any?, val type: Int) :
     }
 
     override fun apply(o: Any?): Any? {
-        val item = o as RecordItem
         // Only a cast; input that is not a RecordItem throws ClassCastException.
-        return item
+        return o as RecordItem
     }
 
     override fun b(ids: TraceIds) {
@@ -138,8 +134,8 @@ class CallbackAdapter(val target: Any?, val type: Int) :
         val scope = target as J0_2
         scope.q = fresh
         val spanContext = L1_2(
-            fresh.traceId as io.sentry.protocol.t_2,
-            fresh.spanId as N1_2,
+            fresh.traceId,
+            fresh.spanId,
             "default",
             null,
             null
@@ -157,11 +153,9 @@ class CallbackAdapter(val target: Any?, val type: Int) :
         synchronized(source) {
             source.authProvider = provider.get() as InternalAuth
             source.refreshUser()
-            val authProvider = source.authProvider
-            val listener = source.tokenListener
-            val auth = authProvider as FirebaseAuth
+            val auth = source.authProvider as FirebaseAuth
             val listeners = auth.c
-            listeners.add(listener)
+            listeners.add(source.tokenListener)
             // Receives the listener count after the add, so with one prior listener it gets 2.
             auth.s().a(listeners.size)
         }
@@ -178,26 +172,17 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                 // The session start is recorded only while the stored value is still 0, so the
                 // first start seen wins and later sessions never overwrite it.
                 if (tracker.a.get() == 0L) {
-                    val session = scope.k
-                    if (session != null) {
-                        val started = session.a
-                        if ((started?.clone() as Date?) != null) {
-                            val startTimestamp = tracker.a
-                            val startedAgain = session.a
-                            startTimestamp.set((startedAgain?.clone() as Date?)!!.time)
-                        }
+                    val started = scope.k?.a
+                    if (started != null) {
+                        tracker.a.set(started.time)
                     }
                 }
             }
             9 -> {
                 // The flag is set once a session has a start date and is never cleared here.
                 val flag = target as AtomicBoolean
-                val session = scope.k
-                if (session != null) {
-                    val started = session.a
-                    if ((started?.clone() as Date?) != null) {
-                        flag.set(true)
-                    }
+                if (scope.k?.a != null) {
+                    flag.set(true)
                 }
             }
             10 -> {
@@ -220,11 +205,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                     target as io.sentry.android.replay.capture.p_2
                 scope.c(strategy.i())
                 val screen = scope.c
-                val shortScreen = if (screen != null) {
-                    screen.substringAfterLast('.')
-                } else {
-                    null
-                }
+                val shortScreen = screen?.substringAfterLast('.')
                 val delegate = strategy.l
                 // getAndSet compares against the previous value, so reporting the same screen
                 // twice runs no task.
@@ -278,9 +259,8 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                 break
             }
             Logger.log(1, "IndexBackfiller", "Processing collection: %s", collectionGroup)
-            val groupIndexManager = localStore.persistence.indexManager
             val localDocuments = backfiller.localStoreRef.store.localDocuments
-            val offset = groupIndexManager.minOffset(collectionGroup)
+            val offset = indexManager.minOffset(collectionGroup)
             val documents = localDocuments.remoteDocuments.getAll(collectionGroup, offset, remaining)
             // Overlays only fill the budget left over after remote documents. With 10 remaining
             // and 10 documents read, none are fetched.
@@ -313,7 +293,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
                 localDocuments.applyOverlays(documents, overlays, Collections.EMPTY_SET)
             )
             val changed = result.documents
-            groupIndexManager.updateIndexEntries(changed)
+            indexManager.updateIndexEntries(changed)
             var newOffset = offset
             // The new offset is the largest per-document offset and never falls below the starting
             // offset.
@@ -328,7 +308,7 @@ class CallbackAdapter(val target: Any?, val type: Int) :
             val max = Math.max(result.batchId, batchId)
             val updatedOffset = ReadOffset(readTime, newOffset.documentKey, max)
             Logger.log(1, "IndexBackfiller", "Updating offset: %s", updatedOffset)
-            groupIndexManager.updateCollectionGroup(collectionGroup, updatedOffset)
+            indexManager.updateCollectionGroup(collectionGroup, updatedOffset)
             remaining -= changed.size()
             processed.add(collectionGroup)
         }
@@ -409,12 +389,10 @@ class CallbackAdapter(val target: Any?, val type: Int) :
             val immediate = call.arguments as Boolean
             val manager = activity.androidUpdateManager
             val task = manager.requestUpdateInfo()
-            val registryOwner = activity.androidUpdateManager
-            val listener = activity.updateListener
             // The update listener is registered under the manager's monitor before the success
             // listener is attached to the info request.
-            synchronized(registryOwner) {
-                registryOwner.registry.register(listener)
+            synchronized(manager) {
+                manager.registry.register(activity.updateListener)
             }
             val handler = UpdateInfoHandler(immediate, activity)
             task.addOnSuccessListener(SuccessListenerAdapter(handler, 8))

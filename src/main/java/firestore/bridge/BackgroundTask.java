@@ -17,7 +17,6 @@ import io.sentry.protocol.F_2;
 import io.sentry.protocol.G_2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
@@ -53,7 +52,6 @@ public final class BackgroundTask implements Runnable {
                 String path = (String) this.track;
                 String transactionId = (String) this.looper;
                 J6.t_2 result = (J6.t_2) this.listener;
-                HashMap map = FirestorePlugin.registry;
                 FirestorePlugin firestorePlugin = (FirestorePlugin) this.priority;
                 try {
                     b5.m_2 reference = FirestorePlugin.getFirestore(firestoreRef).d(path);

@@ -5,8 +5,6 @@ import app.callbacks.QuerySnapshot;
 
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.HashMap;
-
 /**
  * Blocks on Tasks.await, so it must not run on the main thread.
  */
@@ -35,14 +33,6 @@ public final class QueryTask implements Runnable {
 
     @Override
     public final void run() {
-        QueryOptions options = this.options;
-        FirestoreRef firestore = this.firestore;
-        String queryPath = this.queryPath;
-        Boolean flag = this.flag;
-        QueryFilters filters = this.filters;
-        J6.s_2 result = this.result;
-        HashMap map = FirestorePlugin.registry;
-
         try {
             // The source is converted before the query is built, so a bad value fails before any
             // query work.

@@ -27,32 +27,32 @@ import java.util.concurrent.atomic.AtomicReference;
  * constructor argument order must match the casts in run().
  */
 public final class BackgroundTask implements Runnable {
-    public final int capacity;
-    public final Object priority;
-    public final Object id;
-    public final Object track;
-    public final Object looper;
-    public final Object listener;
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
 
-    public BackgroundTask(Object priority, Object id, Object track, Object looper, Object listener, int capacity) {
-        this.capacity = capacity;
-        this.priority = priority;
-        this.id = id;
-        this.track = track;
-        this.looper = looper;
-        this.listener = listener;
+    public BackgroundTask(Object first, Object second, Object third, Object fourth, Object fifth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override
     public final void run() {
-        // capacity selects which of the bundled tasks runs
-        switch (this.capacity) {
+        // kind selects which of the bundled tasks runs
+        switch (this.kind) {
             case 0:
-                FirestoreRef firestoreRef = (FirestoreRef) this.id;
-                String path = (String) this.track;
-                String transactionId = (String) this.looper;
-                J6.t_2 result = (J6.t_2) this.listener;
-                FirestorePlugin firestorePlugin = (FirestorePlugin) this.priority;
+                FirestoreRef firestoreRef = (FirestoreRef) this.second;
+                String path = (String) this.third;
+                String transactionId = (String) this.fourth;
+                J6.t_2 result = (J6.t_2) this.fifth;
+                FirestorePlugin firestorePlugin = (FirestorePlugin) this.first;
                 try {
                     b5.m_2 reference = FirestorePlugin.getFirestore(firestoreRef).d(path);
                     Transaction transaction = firestorePlugin.transactions.get(transactionId);
@@ -68,11 +68,11 @@ public final class BackgroundTask implements Runnable {
                     return;
                 }
             case 1:
-                TaskCompletionSource completionSource = (TaskCompletionSource) this.id;
-                Context context = (Context) this.track;
-                e5.t_2 loadParams = (e5.t_2) this.looper;
-                k5.h_2 target = (k5.h_2) this.listener;
-                final e5.o_2 loader = (e5.o_2) this.priority;
+                TaskCompletionSource completionSource = (TaskCompletionSource) this.second;
+                Context context = (Context) this.third;
+                e5.t_2 loadParams = (e5.t_2) this.fourth;
+                k5.h_2 target = (k5.h_2) this.fifth;
+                final e5.o_2 loader = (e5.o_2) this.first;
                 loader.getClass();
                 try {
                     // Blocks this thread until completionSource finishes.
@@ -82,10 +82,10 @@ public final class BackgroundTask implements Runnable {
                     throw new RuntimeException(e);
                 }
             case 2:
-                AtomicReference atomicReference = (AtomicReference) this.priority;
-                View view = (View) this.id;
-                List list = (List) this.track;
-                CountDownLatch countDownLatch = (CountDownLatch) this.looper;
+                AtomicReference atomicReference = (AtomicReference) this.first;
+                View view = (View) this.second;
+                List list = (List) this.third;
+                CountDownLatch countDownLatch = (CountDownLatch) this.fourth;
                 try {
                     // Sized 1 because only the root node is ever added.
                     ArrayList arrayList = new ArrayList(1);
@@ -98,15 +98,15 @@ public final class BackgroundTask implements Runnable {
                     countDownLatch.countDown();
                     return;
                 } catch (Throwable e) {
-                    ((ILogger) this.listener).l(i1_2.ERROR, "Failed to process view hierarchy.", e);
+                    ((ILogger) this.fifth).l(i1_2.ERROR, "Failed to process view hierarchy.", e);
                     return;
                 }
             default:
-                final AudioTrack audioTrack = (AudioTrack) this.priority;
-                final g2.j_2 callback = (g2.j_2) this.id;
-                Handler handler = (Handler) this.track;
-                final y0.G_2 info = (y0.G_2) this.looper;
-                final o4.b_2 completion = (o4.b_2) this.listener;
+                final AudioTrack audioTrack = (AudioTrack) this.first;
+                final g2.j_2 callback = (g2.j_2) this.second;
+                Handler handler = (Handler) this.third;
+                final y0.G_2 info = (y0.G_2) this.fourth;
+                final o4.b_2 completion = (o4.b_2) this.fifth;
                 try {
                     audioTrack.flush();
                     audioTrack.release();

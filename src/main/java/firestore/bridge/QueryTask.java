@@ -12,7 +12,7 @@ public final class QueryTask implements Runnable {
     public final QueryOptions options;
     public final FirestoreRef firestore;
     public final String queryPath;
-    public final Boolean flag;
+    public final Boolean collectionGroup;
     public final QueryFilters filters;
     public final J6.s_2 result;
 
@@ -20,13 +20,13 @@ public final class QueryTask implements Runnable {
             QueryOptions options,
             FirestoreRef firestore,
             String queryPath,
-            Boolean flag,
+            Boolean collectionGroup,
             QueryFilters filters,
             J6.s_2 result) {
         this.options = options;
         this.firestore = firestore;
         this.queryPath = queryPath;
-        this.flag = flag;
+        this.collectionGroup = collectionGroup;
         this.filters = filters;
         this.result = result;
     }
@@ -37,7 +37,7 @@ public final class QueryTask implements Runnable {
             // The source is converted before the query is built, so a bad value fails before any
             // query work.
             int source = p3.a_2.E(options.source);
-            Query query = p3.a_2.F(FirestorePlugin.getFirestore(firestore), queryPath, flag, filters);
+            Query query = p3.a_2.F(FirestorePlugin.getFirestore(firestore), queryPath, collectionGroup, filters);
             // A null query means the arguments could not be parsed. This is reported as
             // invalid_query rather than thrown.
             if (query == null) {
